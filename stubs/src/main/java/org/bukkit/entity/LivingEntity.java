@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8 API (not the real one): only what Guilt calls.
+package org.bukkit.entity;
+
+public interface LivingEntity {
+
+    /** The player who dealt the killing blow, or null. */
+    Player getKiller();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8 API (not the real one): only what Guilt calls.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends LivingEntity, CommandSender {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8 API (not the real one): only what Guilt calls.
+package org.bukkit.entity;
+
+public interface Sheep extends LivingEntity {
+}
