@@ -143,7 +143,7 @@ public class Guilt extends JavaPlugin implements Listener {
     @EventHandler
     public void onEntityDeath(EntityDeathEvent e)
     {
-        // msg stays empty only if number falls outside 1 to 5, which the roll above never
+        // msg stays empty only if number falls outside 1 to 5, which the roll below never
         // produces.
         String msg = "";
         // The loop body runs exactly once, so one roll is made per death event.
