@@ -8,23 +8,17 @@ import java.util.Set;
 
 import org.bukkit.entity.Player;
 
-/** An online player: a name, a set of permissions and an op flag; each message goes on a line of out. */
+/** An online player: a set of permissions and an op flag; each message goes on a line of out. */
 public class HostPlayer implements Player {
 
-    private final String name;
     private final PrintStream out;
     private final boolean op;
     private final Set<String> permissions;
 
-    public HostPlayer(String name, PrintStream out, boolean op, String... permissions) {
-        this.name = name;
+    public HostPlayer(PrintStream out, boolean op, String... permissions) {
         this.out = out;
         this.op = op;
         this.permissions = new HashSet<>(Arrays.asList(permissions));
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override

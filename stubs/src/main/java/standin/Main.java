@@ -38,7 +38,7 @@ public final class Main {
         List<String> permissions = new ArrayList<>(Arrays.asList(args).subList(1, args.length));
         boolean op = permissions.remove("op");
         PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
-        HostPlayer player = new HostPlayer("Player", out, op, permissions.toArray(new String[0]));
+        HostPlayer player = new HostPlayer(out, op, permissions.toArray(new String[0]));
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {

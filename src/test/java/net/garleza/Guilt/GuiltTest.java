@@ -99,7 +99,7 @@ public class GuiltTest {
     }
 
     private HostPlayer player(boolean op, String... permissions) throws Exception {
-        return new HostPlayer("Steve", new PrintStream(out, true, "UTF-8"), op, permissions);
+        return new HostPlayer(new PrintStream(out, true, "UTF-8"), op, permissions);
     }
 
     /** The lines sent to this test's players since the last call. */

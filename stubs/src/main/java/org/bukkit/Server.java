@@ -31,7 +31,7 @@ public class Server {
         String name = words[0].toLowerCase();
         for (Plugin plugin : pluginManager.getPlugins()) {
             if (plugin.getDescription().getCommands().containsKey(name)) {
-                return plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
+                return plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
             }
         }
         return false;

@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -30,18 +29,9 @@ public class PluginDescriptionFile {
         return String.valueOf(yaml.get("version"));
     }
 
-    /** The author key first, then the authors list. */
+    /** The author key, as a list. */
     public List<String> getAuthors() {
-        List<String> authors = new ArrayList<>();
-        if (yaml.get("author") != null) {
-            authors.add(String.valueOf(yaml.get("author")));
-        }
-        if (yaml.get("authors") instanceof List) {
-            for (Object author : (List<?>) yaml.get("authors")) {
-                authors.add(String.valueOf(author));
-            }
-        }
-        return authors;
+        return Collections.singletonList(String.valueOf(yaml.get("author")));
     }
 
     /** Each declared command's name and its settings (description, usage). */
